@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's BlockExplodeEvent: the live list of blocks that the explosion breaks.
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class BlockExplodeEvent extends Event implements Cancellable {
+    private final List<Block> blocks;
+
+    public BlockExplodeEvent(List<Block> blocks) {
+        this.blocks = blocks;
+    }
+
+    public List<Block> blockList() {
+        return blocks;
+    }
+}
