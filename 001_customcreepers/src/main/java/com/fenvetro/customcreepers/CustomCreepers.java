@@ -103,7 +103,7 @@ public class CustomCreepers extends JavaPlugin {
         }
         for (String mobID : silkSpawners.getMobs().getKeys(false)) {
             if (silkSpawners.getConfig().get("mobs." + mobID + ".explosionDropChance") != null) {
-                silkSpawners.getMobs().set("mobs." + mobID + ".explosionDropChance", null);
+                silkSpawners.getConfig().set("mobs." + mobID + ".explosionDropChance", null);
             }
         }
         getLogger().log(Level.INFO, "SilkSpawner chances have been reset. CustomCreepers will now manage them.");
