@@ -16,7 +16,6 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -65,7 +64,7 @@ public class Console {
             plugin.init(description);
             manager.addPlugin(plugin);
         }
-        for (JavaPlugin plugin : new ArrayList<>(manager.getPlugins())) {
+        for (JavaPlugin plugin : manager.getPlugins()) {
             manager.enablePlugin(plugin);
         }
     }
