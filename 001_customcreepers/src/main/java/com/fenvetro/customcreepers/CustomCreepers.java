@@ -54,6 +54,7 @@ public class CustomCreepers extends JavaPlugin {
         } else {
             getLogger().log(Level.WARNING, "Cannot locate SilkSpawners. Please install it and restart the server.");
             getServer().getPluginManager().disablePlugin(this);
+            return;
         }
 
         getServer().getPluginManager().registerEvents(new EntityListeners(this), this);
@@ -93,8 +94,8 @@ public class CustomCreepers extends JavaPlugin {
 
     /**
      * Sets the global SilkSpawners explosionDropChance to 0 and saves that config only when the
-     * value differs. It then clears per-mob explosionDropChance entries for each mob key. The zero
-     * global value is what isOverriding tests later.
+     * value differs. It then clears and saves per-mob explosionDropChance entries for each mob
+     * key. The zero global value is what isOverriding tests later.
      */
     public void setChances() {
         if (silkSpawners.getConfig().getInt("explosionDropChance", 100) != 0) {
@@ -104,6 +105,7 @@ public class CustomCreepers extends JavaPlugin {
         for (String mobID : silkSpawners.getMobs().getKeys(false)) {
             if (silkSpawners.getConfig().get("mobs." + mobID + ".explosionDropChance") != null) {
                 silkSpawners.getConfig().set("mobs." + mobID + ".explosionDropChance", null);
+                silkSpawners.saveConfig();
             }
         }
         getLogger().log(Level.INFO, "SilkSpawner chances have been reset. CustomCreepers will now manage them.");

@@ -13,9 +13,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -29,9 +27,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
-import org.bukkit.entity.TNTPrimed;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -42,7 +38,6 @@ import org.junit.jupiter.api.Test;
 class CustomCreepersTest {
     static final Path DATA = Path.of("plugins", "CustomCreepers");
     static PlayerInteractEvent click;
-    static EntityExplodeEvent blast;
 
     @BeforeAll
     static void boot() throws Exception {
@@ -63,6 +58,7 @@ class CustomCreepersTest {
     @AfterEach
     void restore() throws Exception {
         silkSpawners().set("permissionExplode", null);
+        silkSpawners().set("explosionDropChance", 0);
         run("customcreepers reload");
     }
 
@@ -115,23 +111,12 @@ class CustomCreepersTest {
         return world().getEntity(Integer.parseInt(output.replaceAll("(?s).*spawned \\w+ #(\\d+).*", "$1")));
     }
 
-    static String explode(Entity entity, int... xs) throws Exception {
-        return out(() -> {
-            List<Block> blocks = new ArrayList<>();
-            for (int x : xs) {
-                blocks.add(block(x));
-            }
-            blast = new EntityExplodeEvent(entity, blocks);
-            Bukkit.getServer().getPluginManager().callEvent(blast);
-            return null;
-        });
-    }
-
     @Test
     void enableWritesItsFilesAndTakesOverSilkSpawnersChances() {
         assertTrue(Files.exists(DATA.resolve("config.yml")) && Files.exists(DATA.resolve("messages.yml")));
-        assertEquals(0, YamlConfiguration.loadConfiguration(new File("plugins/SilkSpawners/config.yml")).getInt("explosionDropChance", 100));
-        assertNull(silkSpawners().get("mobs.creeper.explosionDropChance"));
+        FileConfiguration saved = YamlConfiguration.loadConfiguration(new File("plugins/SilkSpawners/config.yml"));
+        assertEquals(0, saved.getInt("explosionDropChance", 100));
+        assertNull(saved.get("mobs.creeper.explosionDropChance"));
         assertEquals(true, silkSpawners().get("mobs.pig.spawnable"));
     }
 
@@ -203,13 +188,12 @@ class CustomCreepersTest {
         run("join Eve");
         run("customcreepers gigantic Eve 1");
         run("set 500 64 0 STONE");
-        assertTrue(explode(spawned(use("Eve", 500)), 500).contains("explosion at 500.0,65.0,0.0, power 16.0"));
-        assertTrue(blast.isCancelled());
+        assertTrue(run("explode " + spawned(use("Eve", 500)).getEntityId()).endsWith("power 16.0\nbroke STONE at 500.0,64.0,0.0\n"));
         run("customcreepers tactical Eve 1");
         run("set 600 64 0 STONE");
         run("set 601 64 0 MOB_SPAWNER");
-        explode(spawned(use("Eve", 600)), 600, 601);
-        assertEquals(List.of(block(601)), blast.blockList());
+        assertFalse(run("explode " + spawned(use("Eve", 600)).getEntityId()).contains("broke STONE"));
+        assertEquals(Material.AIR, block(601).getType());
     }
 
     @Test
@@ -231,15 +215,17 @@ class CustomCreepersTest {
         run("customcreepers lucky Lu 1");
         run("set 900 64 0 MOB_SPAWNER cow");
         assertTrue(run("explode " + spawned(use("Lu", 900)).getEntityId()).contains("dropped MOB_SPAWNER"));
+        run("customcreepers gigantic Lu 1");
         run("set 1000 64 0 MOB_SPAWNER pig");
-        assertFalse(out(() -> {
-            TNTPrimed tnt = world().spawn(new Location(world(), 1000, 64, 0), TNTPrimed.class);
-            tnt.setCustomName(config().getString("creepers.gigantic.mob-name").replace('&', '\u00a7'));
-            world().explode(tnt, tnt.getLocation(), 4);
-            return null;
-        }).contains("dropped"));
+        assertFalse(run("explode " + spawned(use("Lu", 1000)).getEntityId()).contains("dropped"));
         silkSpawners().set("permissionExplode", true);
         run("set 1100 64 0 MOB_SPAWNER pig");
         assertFalse(run("tnt Steve 1100 64 0").contains("dropped"));
+        silkSpawners().set("explosionDropChance", 100);
+        run("set 1200 64 0 MOB_SPAWNER pig");
+        assertFalse(out(() -> {
+            world().createExplosion(new Location(world(), 1200, 64, 0), 1);
+            return null;
+        }).contains("dropped"));
     }
 }

@@ -3,7 +3,7 @@
  * This runs only while isOverriding reports that SilkSpawners' own explosion drop chance is zero.
  * Creepers are told apart by custom name: gigantic ones replace their blast with one of configured
  * power, and tactical ones keep only spawners in the blast list. Block explosions go to
- * SpawnerUtils with no source entity.
+ * SpawnerUtils with the gigantic creeper behind them, if any.
  */
 package com.fenvetro.customcreepers.listeners;
 
@@ -29,6 +29,7 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 public class SpawnerListeners implements Listener {
 
     private CustomCreepers plugin;
+    private Entity gigantic;
 
     public SpawnerListeners(CustomCreepers plugin) {
         this.plugin = plugin;
@@ -66,7 +67,9 @@ public class SpawnerListeners implements Listener {
                 // power 16 when creepers.gigantic.power is unset. The early return skips
                 // SpawnerUtils for the cancelled block list.
                 event.setCancelled(true);
+                gigantic = entity;
                 entity.getWorld().createExplosion(entity.getLocation(), plugin.getConfig().getInt("creepers.gigantic.power", 16));
+                gigantic = null;
                 return;
             }
 
@@ -84,10 +87,12 @@ public class SpawnerListeners implements Listener {
         SpawnerUtils.processSpawnerDrops(entity, blockList);
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onBlockExplosion(BlockExplodeEvent event) {
-        // Passing null as the entity marks the explosion as having no source entity for
-        // SpawnerUtils.
-        SpawnerUtils.processSpawnerDrops(null, event.blockList());
+        if (!plugin.isOverriding()) {
+            return;
+        }
+        // The source is the gigantic creeper whose blast this replaces, else null.
+        SpawnerUtils.processSpawnerDrops(gigantic, event.blockList());
     }
 }

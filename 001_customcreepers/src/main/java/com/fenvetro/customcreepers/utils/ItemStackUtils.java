@@ -6,6 +6,7 @@ import com.fenvetro.customcreepers.creepers.CreeperType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -45,6 +46,7 @@ public class ItemStackUtils {
             i.setItemMeta(iMeta);
             return i;
         } catch (Exception e) {
+            PLUGIN.getLogger().log(Level.WARNING, "Could not create the " + type.getName() + " Creeper egg.", e);
             return new ItemStack(Material.AIR);
         }
     }
