@@ -45,7 +45,7 @@ public class CustomCreepers extends JavaPlugin {
 
         // The lookup is by plugin name, so it only shows that a plugin with that name is loaded.
         if (isSilkSpawners()) {
-            silkSpawners = (SilkSpawners) getPlugin(SilkSpawners.class);
+            silkSpawners = getPlugin(SilkSpawners.class);
             silkUtil = new SilkUtil(silkSpawners);
 
             getLogger().log(Level.INFO, "Successfully hooked into SilkSpawners!");
@@ -150,11 +150,11 @@ public class CustomCreepers extends JavaPlugin {
                 messagesFile.createNewFile();
                 saveResource("messages.yml", true);
             }
-            (new BukkitRunnable() {
-                 public void run() {
-                     Messages.load();
-                 }
-             }).runTaskLater(this, 30L);
+            new BukkitRunnable() {
+                public void run() {
+                    Messages.load();
+                }
+            }.runTaskLater(this, 30L);
         } catch (Exception exception) {}
         messages = YamlConfiguration.loadConfiguration(messagesFile);
         reloadMessages();

@@ -17,7 +17,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 public class CustomCreeperCommand implements CommandExecutor {
 
@@ -92,7 +91,7 @@ public class CustomCreeperCommand implements CommandExecutor {
                 amount = 1;
             }
 
-            player.getInventory().addItem(new ItemStack[]{ ItemStackUtils.getCreeperEgg(type, amount) });
+            player.getInventory().addItem(ItemStackUtils.getCreeperEgg(type, amount));
 
             sender.sendMessage(Messages.CREEPER_GIVEN.getFormattedMessage().replace("{PLAYER}", player.getName()).replace("{TYPE}", type.getName()).replace("{AMOUNT}", String.valueOf(amount)));
             return true;

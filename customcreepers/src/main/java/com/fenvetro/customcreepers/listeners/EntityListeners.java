@@ -73,7 +73,7 @@ public class EntityListeners implements Listener {
 
             ItemStackUtils.remove(player);
 
-            Creeper creeper = (Creeper) player.getWorld().spawn(event.getClickedBlock().getLocation().add(0.0D, 1.0D, 0.0D), Creeper.class);
+            Creeper creeper = player.getWorld().spawn(event.getClickedBlock().getLocation().add(0.0D, 1.0D, 0.0D), Creeper.class);
             // A configured mob-name takes priority. Otherwise the name is the type's default
             // color, then bold, then for example "Lucky Creeper". SpawnerListeners later reads
             // this custom name back through StringUtils.getType to identify the type.
